@@ -39,7 +39,7 @@ public class InitConfiguration {
 		try {
 			ReadFileCfg read = new ReadFileCfg(path);
 			String pathFull = read.getPathFile();
-			String fileName = pathFull + "\\desk.hiber.xml";
+			String fileName = pathFull + "/desk.hiber.xml";
 
 			CmdHome.setCmdHome(fileName, IdeasApplications.IDEAS_DESK.getName());
 

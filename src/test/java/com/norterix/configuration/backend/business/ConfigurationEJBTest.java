@@ -1,0 +1,28 @@
+package com.norterix.configuration.backend.business;
+
+import static org.junit.Assert.assertNotSame;
+
+import com.norterix.configuration.DeskFixture;
+import com.norterix.configuration.common.interfaces.local.ConfigurationLocal;
+import com.norterix.configuration.common.interfaces.remote.ConfigurationRemote;
+
+import javax.ejb.embeddable.EJBContainer;
+
+import org.junit.Test;
+
+public class ConfigurationEJBTest {
+
+	@Test
+	public void servesTheDeskDatabaseThroughBothInterfaces() throws Exception {
+		DeskFixture desk = new DeskFixture().sample();
+		try (EJBContainer container = EJBContainer.createEJBContainer()) {
+			ConfigurationLocal local = DeskFixture.lookup(container, ConfigurationLocal.class);
+			ConfigurationRemote remote = DeskFixture.lookup(container, ConfigurationRemote.class);
+			local.init(desk.folder);
+			DeskFixture.assertSample(local);
+			DeskFixture.assertSample(remote);
+			// the remote interface hands out copies of the cache
+			assertNotSame(local.getGlobalConfig(), remote.getGlobalConfig());
+		}
+	}
+}
