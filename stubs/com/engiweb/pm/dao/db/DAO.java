@@ -17,12 +17,13 @@ import java.util.List;
 import java.util.Properties;
 
 public class DAO {
-	protected final ILogger logger;
 	private Connection connection = null;
 	private final HashMap<Class<?>, List<AbstractBean>> beans = new HashMap<Class<?>, List<AbstractBean>>();
 
+	/**
+	 * This stand-in writes no log of its own, so the logger is not kept.
+	 */
 	public DAO(ILogger logger) {
-		this.logger = logger;
 	}
 
 	/**
