@@ -24,9 +24,8 @@ public class InitConfiguration {
 	private static String path = null;
 
 	/**
-	 * Rebuilds every cache in one pass. The fields start as fresh empty maps, so after a failure
-	 * they are non-null, either empty or partly filled. The error is logged and not thrown, and
-	 * the getters do not retry.
+	 * Rebuilds every cache in one pass, under the getters' lock. After a failure the error is logged
+	 * and thrown, and the fields are null again, so the next getter call loads anew.
 	 */
 	private static void init() throws BackendException {
 		BackendReaderDao dao = new BackendReaderDao(null);
@@ -63,7 +62,10 @@ public class InitConfiguration {
 
 		} catch (Exception e) {
 				Log.getLog(IdeasEnvironments.IDEAS_DB_SERVICE_SCHEMA.getValue(), IdeasApplications.IDEAS_DESK).error("", e);
-				return;
+				applicationXML = null;
+				globalConfig = null;
+				logXML = null;
+				throw new BackendException("Unable to load the desk configuration", e);
 				
 		} finally {
 			// The DAO is rolled back on success and on failure alike, so nothing read here is
@@ -78,34 +80,34 @@ public class InitConfiguration {
 	 * The first non-null path wins and later calls are ignored. A null argument leaves the path
 	 * unset.
 	 */
-	public static void setPath ( String path ) throws BackendException {
+	public static synchronized void setPath ( String path ) throws BackendException {
 		if ( InitConfiguration.path == null ){
 			InitConfiguration.path = path;
 		}
 	}
 
-	public static HashMap<RealmTag, List<ApplicationTag>> getRealmApplicationTag() throws BackendException {
+	public static synchronized HashMap<RealmTag, List<ApplicationTag>> getRealmApplicationTag() throws BackendException {
 		if (applicationXML == null) {
 			init();
 		}
 		return applicationXML;
 	}
 
-	public static HashMap<String, HashMap<String, String>> getGlobalConfig() throws BackendException {
+	public static synchronized HashMap<String, HashMap<String, String>> getGlobalConfig() throws BackendException {
 		if (globalConfig == null) {
 			init();
 		}
 		return globalConfig;
 	}
 	
-	public static HashMap<String, HashMap<String, String>> getLogInfo() throws BackendException {
+	public static synchronized HashMap<String, HashMap<String, String>> getLogInfo() throws BackendException {
 		if (logXML == null) {
 			init();
 		}
 		return logXML;
 	}
 	
-	public static HelpOnlineTag getHelpOnLineTag() throws BackendException {
+	public static synchronized HelpOnlineTag getHelpOnLineTag() throws BackendException {
 		// helpOnlineTag can still be null after init. In that case every call reloads all four
 		// caches.
 		if (helpOnlineTag == null) {

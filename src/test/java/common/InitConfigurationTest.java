@@ -2,11 +2,12 @@ package common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
 import com.norterix.configuration.DeskFixture;
 import com.norterix.configuration.backend.desk.utils.HelpOnlineTag;
 import com.norterix.configuration.common.interfaces.local.ConfigurationLocal;
+import com.engiweb.toolkit.common.BackendException;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,7 +24,7 @@ import org.junit.Test;
 public class InitConfigurationTest {
 
 	@Test
-	public void loadsFromTheFirstPathAndReloadsWhileNoHelpRowExists() throws Exception {
+	public void loadsFromTheFirstPathRetriesAfterAFailureAndReloadsWhileNoHelpRowExists() throws Exception {
 		File folder = new File(Files.createTempDirectory("desk").toFile(), "missing");
 		try (EJBContainer container = EJBContainer.createEJBContainer()) {
 			ConfigurationLocal bean = DeskFixture.lookup(container, ConfigurationLocal.class);
@@ -31,23 +32,23 @@ public class InitConfigurationTest {
 			bean.init(folder.getPath());
 			bean.init(new DeskFixture().sample().folder);
 
-			// the first non-null path wins, and its folder is missing: logged, empty maps
-			assertTrue(bean.getRealmApplicationTag().isEmpty());
-			assertTrue(bean.getGlobalConfig().isEmpty());
-			assertTrue(bean.getLogInfo().isEmpty());
-			assertNull(bean.getHelpOnLineTag());
+			// the first non-null path wins, and its folder is missing: each getter throws
+			assertThrows(BackendException.class, () -> bean.getRealmApplicationTag());
+			assertThrows(BackendException.class, () -> bean.getGlobalConfig());
+			assertThrows(BackendException.class, () -> bean.getLogInfo());
+			assertThrows(BackendException.class, () -> bean.getHelpOnLineTag());
 
-			// the folder now names a database that is not there: logged, still empty
+			// the folder now names a database that is not there: throws again
 			DeskFixture.writeConfig(folder, "jdbc:h2:" + folder.getAbsolutePath() + "/none;IFEXISTS=TRUE");
-			assertNull(bean.getHelpOnLineTag());
-			assertTrue(bean.getGlobalConfig().isEmpty());
+			assertThrows(BackendException.class, () -> bean.getGlobalConfig());
 
-			// a database with an OIDC group and no help row: each getHelpOnLineTag call reloads
+			// a database with an OIDC group and no help row: the next getter loads it
 			DeskFixture desk = new DeskFixture().sql("INSERT INTO DESK_CONFIG VALUES ('OIDC', 'issuer', 'db'), ('ui', 'theme', 'dark')");
 			DeskFixture.writeConfig(folder, desk.url);
-			assertNull(bean.getHelpOnLineTag());
 			// Global has no OIDC group: the database's stays
 			assertEquals(Map.of("OIDC", Map.of("issuer", "db"), "ui", Map.of("theme", "dark")), bean.getGlobalConfig());
+			// each getHelpOnLineTag call reloads
+			assertNull(bean.getHelpOnLineTag());
 
 			System.setProperty("OIDC.clientId", "desk");
 			assertNull(bean.getHelpOnLineTag());

@@ -6,6 +6,11 @@ import com.norterix.configuration.DeskFixture;
 import com.norterix.configuration.common.interfaces.local.ConfigurationLocal;
 import com.norterix.configuration.common.interfaces.remote.ConfigurationRemote;
 
+import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import javax.ejb.embeddable.EJBContainer;
 
 import org.junit.Test;
@@ -19,7 +24,12 @@ public class ConfigurationEJBTest {
 			ConfigurationLocal local = DeskFixture.lookup(container, ConfigurationLocal.class);
 			ConfigurationRemote remote = DeskFixture.lookup(container, ConfigurationRemote.class);
 			local.init(desk.folder);
-			DeskFixture.assertSample(local);
+			// first use from several request threads at once: each one sees the whole load
+			ExecutorService threads = Executors.newFixedThreadPool(4);
+			for (Future<Object> result : threads.invokeAll(Collections.nCopies(4, () -> { DeskFixture.assertSample(local); return null; }))) {
+				result.get();
+			}
+			threads.shutdown();
 			DeskFixture.assertSample(remote);
 			// the remote interface hands out copies of the cache
 			assertNotSame(local.getGlobalConfig(), remote.getGlobalConfig());
