@@ -4,7 +4,6 @@ import com.norterix.configuration.backend.desk.utils.HelpOnlineTag;
 import com.norterix.configuration.common.interfaces.IConfiguration;
 import com.engiweb.toolkit.common.BackendException;
 
-import java.io.Serializable;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.rmi.UnexpectedException;
@@ -32,15 +31,10 @@ public class _ConfigurationRemote_Stub extends Stub implements ConfigurationRemo
     * Repository ids the ORB matches against this stub's types, most-derived interface first.
     */
    private static final String[] _type_ids = new String[]{"RMI:com.norterix.configuration.common.interfaces.remote.ConfigurationRemote:0000000000000000", "RMI:com.norterix.configuration.common.interfaces.IConfiguration:0000000000000000"};
-   // $FF: synthetic field
    static Class helpOnlineTagClass;
-   // $FF: synthetic field
    static Class backendExceptionClass;
-   // $FF: synthetic field
    static Class configurationClass;
-   // $FF: synthetic field
    static Class stringClass;
-   // $FF: synthetic field
    static Class hashMapClass;
 
 
@@ -67,8 +61,7 @@ public String[] _ids() {
                      $in = (InputStream)this._invoke($out);
                      // The class reference is cached lazily without locking. Concurrent first
                      // calls just store the same Class twice.
-                     HelpOnlineTag $result = (HelpOnlineTag)$in.read_value(helpOnlineTagClass != null?helpOnlineTagClass:(helpOnlineTagClass = loadClass("com.norterix.configuration.backend.desk.utils.HelpOnlineTag")));
-                     return $result;
+                     return (HelpOnlineTag)$in.read_value(helpOnlineTagClass != null?helpOnlineTagClass:(helpOnlineTagClass = loadClass("com.norterix.configuration.backend.desk.utils.HelpOnlineTag")));
                   } catch (ApplicationException ex) {
                      // An application exception's reply stream starts with the repository id
                      // string, which must be read before the value.
@@ -105,10 +98,8 @@ public String[] _ids() {
                try {
                   // The result is copied so the caller never shares objects with the servant,
                   // matching remote by-value behaviour.
-                  HelpOnlineTag $result1 = (HelpOnlineTag)Util.copyObject(((IConfiguration)$so.servant).getHelpOnLineTag(), this._orb());
-                  return $result1;
-               } catch (Throwable thrown) {
-                  Throwable ex = thrown;
+                  return (HelpOnlineTag)Util.copyObject(((IConfiguration)$so.servant).getHelpOnLineTag(), this._orb());
+               } catch (Throwable ex) {
                   // Exceptions are copied for the same reason. Anything other than
                   // BackendException is wrapped and ends up as an EJB exception via the outer
                   // catches.
@@ -139,7 +130,7 @@ public String[] _ids() {
    /**
     * Same remote/local pattern as getHelpOnLineTag, with one argument and no result.
     */
-   public void init(String s) throws BackendException {
+   public void init(String path) throws BackendException {
       try {
          while(true) {
             if(!Util.isLocal(this)) {
@@ -149,7 +140,7 @@ public String[] _ids() {
                   try {
                      OutputStream $out = (OutputStream)this._request("init", true);
                      // The string is marshalled as a value type.
-                     $out.write_value((Serializable)s, stringClass != null?stringClass:(stringClass = loadClass("java.lang.String")));
+                     $out.write_value(path, stringClass != null?stringClass:(stringClass = loadClass("java.lang.String")));
                      // No result is read, so $in stays null here and only an application exception
                      // sets it.
                      this._invoke($out);
@@ -177,10 +168,9 @@ public String[] _ids() {
                }
 
                try {
-                  ((IConfiguration)$so.servant).init(s);
+                  ((IConfiguration)$so.servant).init(path);
                   return;
-               } catch (Throwable thrown) {
-                  Throwable ex = thrown;
+               } catch (Throwable ex) {
                   Object exCopy = Util.copyObject(ex, this._orb());
                   if(!(exCopy instanceof BackendException)) {
                      throw Util.wrapException((Throwable)exCopy);
@@ -214,8 +204,7 @@ public String[] _ids() {
                      $in = (InputStream)this._invoke($out);
                      // The map and its entries are unmarshalled by value, so this is a fresh map
                      // for the caller.
-                     HashMap $result = (HashMap)$in.read_value(hashMapClass != null?hashMapClass:(hashMapClass = loadClass("java.util.HashMap")));
-                     return $result;
+                     return (HashMap)$in.read_value(hashMapClass != null?hashMapClass:(hashMapClass = loadClass("java.util.HashMap")));
                   } catch (ApplicationException ex) {
                      $in = (InputStream)ex.getInputStream();
                      String _id = $in.read_string();
@@ -241,10 +230,8 @@ public String[] _ids() {
                try {
                   // The servant's map is copied so that changes by the caller never reach
                   // server-side state.
-                  HashMap $result1 = (HashMap)Util.copyObject(((IConfiguration)$so.servant).getGlobalConfig(), this._orb());
-                  return $result1;
-               } catch (Throwable thrown) {
-                  Throwable ex = thrown;
+                  return (HashMap)Util.copyObject(((IConfiguration)$so.servant).getGlobalConfig(), this._orb());
+               } catch (Throwable ex) {
                   Object exCopy = Util.copyObject(ex, this._orb());
                   if(!(exCopy instanceof BackendException)) {
                      throw Util.wrapException((Throwable)exCopy);
@@ -276,8 +263,7 @@ public String[] _ids() {
                   try {
                      OutputStream $out = (OutputStream)this._request("getLogInfo", true);
                      $in = (InputStream)this._invoke($out);
-                     HashMap $result = (HashMap)$in.read_value(hashMapClass != null?hashMapClass:(hashMapClass = loadClass("java.util.HashMap")));
-                     return $result;
+                     return (HashMap)$in.read_value(hashMapClass != null?hashMapClass:(hashMapClass = loadClass("java.util.HashMap")));
                   } catch (ApplicationException ex) {
                      $in = (InputStream)ex.getInputStream();
                      String _id = $in.read_string();
@@ -301,10 +287,8 @@ public String[] _ids() {
                }
 
                try {
-                  HashMap $result1 = (HashMap)Util.copyObject(((IConfiguration)$so.servant).getLogInfo(), this._orb());
-                  return $result1;
-               } catch (Throwable thrown) {
-                  Throwable ex = thrown;
+                  return (HashMap)Util.copyObject(((IConfiguration)$so.servant).getLogInfo(), this._orb());
+               } catch (Throwable ex) {
                   Object exCopy = Util.copyObject(ex, this._orb());
                   if(!(exCopy instanceof BackendException)) {
                      throw Util.wrapException((Throwable)exCopy);
@@ -336,8 +320,7 @@ public String[] _ids() {
                   try {
                      OutputStream $out = (OutputStream)this._request("getRealmApplicationTag", true);
                      $in = (InputStream)this._invoke($out);
-                     HashMap $result = (HashMap)$in.read_value(hashMapClass != null?hashMapClass:(hashMapClass = loadClass("java.util.HashMap")));
-                     return $result;
+                     return (HashMap)$in.read_value(hashMapClass != null?hashMapClass:(hashMapClass = loadClass("java.util.HashMap")));
                   } catch (ApplicationException ex) {
                      $in = (InputStream)ex.getInputStream();
                      String _id = $in.read_string();
@@ -361,10 +344,8 @@ public String[] _ids() {
                }
 
                try {
-                  HashMap $result1 = (HashMap)Util.copyObject(((IConfiguration)$so.servant).getRealmApplicationTag(), this._orb());
-                  return $result1;
-               } catch (Throwable thrown) {
-                  Throwable ex = thrown;
+                  return (HashMap)Util.copyObject(((IConfiguration)$so.servant).getRealmApplicationTag(), this._orb());
+               } catch (Throwable ex) {
                   Object exCopy = Util.copyObject(ex, this._orb());
                   if(!(exCopy instanceof BackendException)) {
                      throw Util.wrapException((Throwable)exCopy);
@@ -383,7 +364,6 @@ public String[] _ids() {
       }
    }
 
-   // $FF: synthetic method
    static Class loadClass(String className) {
       try {
          // Resolves through this class's loader, so repeated calls return the same Class object.
