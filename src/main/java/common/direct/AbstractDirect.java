@@ -32,8 +32,7 @@ public abstract class AbstractDirect implements IDirect {
 	    String applKey = getApplicationKey();
 	    if ( applKey == null ) applKey = "unknow";
 	    	    
-	    String key = applKey + "_" + l;
-	    return key;
+	    return applKey + "_" + l;
 	}
 	
 	/**
@@ -41,8 +40,7 @@ public abstract class AbstractDirect implements IDirect {
 	 * nor close the DAO, so the caller owns its transaction.
 	 */
 	public AbstractBean checkAB(AbstractBean ab, boolean atLeastOne, DAO dao) throws BackendException {
-		AbstractBean bean = dao.checkAB(ab, atLeastOne, getConverter());
-		return bean;
+		return dao.checkAB(ab, atLeastOne, getConverter());
 	}
 
 	public void deleteAB(AbstractBean ab, DAO dao) throws BackendException {
@@ -52,13 +50,11 @@ public abstract class AbstractDirect implements IDirect {
 	public abstract DAO openDAO(boolean transactional, String dbUser, String dbPasswd, String dbSchema, ILogger logger) throws BackendException;
 	
 	public AbstractBean insertAB(AbstractBean ab, DAO dao) throws BackendException {
-		AbstractBean bean = dao.insertAB(ab, getConverter());
-		return bean;
+		return dao.insertAB(ab, getConverter());
 	}
 
 	public AbstractBean modifyAB(AbstractBean ab, DAO dao) throws BackendException {
-		AbstractBean bean = dao.modifyAB(ab, getConverter());
-		return bean;
+		return dao.modifyAB(ab, getConverter());
 	}
 
     

@@ -32,24 +32,21 @@ public class ConfigurationEJB implements ConfigurationLocal, ConfigurationRemote
     public HashMap<RealmTag, List<ApplicationTag>> getRealmApplicationTag() throws BackendException {
 	// The first call to any getter loads every configuration group from the database at once.
 	// Later calls return the same cached maps.
-	HashMap<RealmTag, List<ApplicationTag>> applicationXML = InitConfiguration.getRealmApplicationTag(); 
-	return applicationXML;
+	return InitConfiguration.getRealmApplicationTag();
     }
 
     /**
      * Metodo per ottenere globalConfig
      */
     public HashMap<String, HashMap<String, String>> getGlobalConfig() throws BackendException {
-	HashMap<String, HashMap<String, String>> globalConfig = InitConfiguration.getGlobalConfig(); 
-	return globalConfig;
+	return InitConfiguration.getGlobalConfig();
     }
     
     /**
      * Metodo per ottenere logInfo
      */
     public HashMap<String, HashMap<String, String>> getLogInfo() throws BackendException {
-	HashMap<String, HashMap<String, String>> logXML = InitConfiguration.getLogInfo(); 
-	return logXML;
+	return InitConfiguration.getLogInfo();
     }
     
     /**
@@ -58,8 +55,7 @@ public class ConfigurationEJB implements ConfigurationLocal, ConfigurationRemote
     public HelpOnlineTag getHelpOnLineTag() throws BackendException {
 	// May return null when no help tags were read, and each such call makes InitConfiguration
 	// reload everything.
-	HelpOnlineTag helpOnlineTag = InitConfiguration.getHelpOnLineTag(); 
-	return helpOnlineTag;
+	return InitConfiguration.getHelpOnLineTag();
     }
 
     @Override
