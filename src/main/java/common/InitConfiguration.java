@@ -42,7 +42,7 @@ public class InitConfiguration {
 
 			CmdHome.setCmdHome(fileName, IdeasApplications.IDEAS_DESK.getName());
 
-			dao.setConnection(false, (String) null, "", "", IdeasApplications.IDEAS_DESK.getName());
+			dao.setConnection(false, null, "", "", IdeasApplications.IDEAS_DESK.getName());
 
 			List<RealmTag> realmTags = dao.getRealms();
 			for (RealmTag realmTag : realmTags) {
@@ -51,10 +51,10 @@ public class InitConfiguration {
 			}
 
 			globalConfig = dao.getDeskConfig();
-			HashMap<String, String> tmp = Global.getConfig("OIDC");
+			HashMap<String, String> oidcConfig = Global.getConfig("OIDC");
 			// OIDC settings come from Global, not the desk config. They replace any "OIDC" group
 			// the DAO returned, and nothing is added when Global has none.
-			if (tmp != null) { globalConfig.put("OIDC", tmp); }
+			if (oidcConfig != null) { globalConfig.put("OIDC", oidcConfig); }
 			
 			helpOnlineTag = dao.getHelpOnlineTags();
 			
