@@ -65,6 +65,7 @@ public class InitConfiguration {
 				applicationXML = null;
 				globalConfig = null;
 				logXML = null;
+				helpOnlineTag = null;
 				throw new BackendException("Unable to load the desk configuration", e);
 				
 		} finally {

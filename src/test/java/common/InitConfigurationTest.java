@@ -55,7 +55,11 @@ public class InitConfigurationTest {
 			// Global's OIDC group replaces the database's
 			assertEquals(Map.of("OIDC", Map.of("clientId", "desk"), "ui", Map.of("theme", "dark")), bean.getGlobalConfig());
 
-			desk.sql("INSERT INTO HELP_ONLINE VALUES ('http://localhost/help')");
+			// a load that fails after the help row is read keeps no help tag: the next call loads anew
+			desk.sql("INSERT INTO HELP_ONLINE VALUES ('http://localhost/help')", "ALTER TABLE LOG_CONFIG RENAME COLUMN LOG_VALUE TO V");
+			assertThrows(BackendException.class, () -> bean.getHelpOnLineTag());
+			assertThrows(BackendException.class, () -> bean.getHelpOnLineTag());
+			desk.sql("ALTER TABLE LOG_CONFIG RENAME COLUMN V TO LOG_VALUE");
 			assertEquals(new HelpOnlineTag("http://localhost/help"), bean.getHelpOnLineTag());
 		}
 	}
